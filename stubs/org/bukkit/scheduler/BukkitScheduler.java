@@ -1,0 +1,32 @@
+// Stands in for the Bukkit server API: runs tasks when the server's clock reaches them.
+package org.bukkit.scheduler;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class BukkitScheduler {
+	private final TreeMap<Long, List<Runnable>> tasks = new TreeMap<>();
+	private long tick;
+	private int taskId;
+
+	public int scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay){
+		tasks.computeIfAbsent(tick + delay, due -> new ArrayList<>()).add(task);
+		return ++taskId;
+	}
+
+	public void advance(long ticks){
+		long end = tick + ticks;
+		while(!tasks.isEmpty() && tasks.firstKey() <= end){
+			Map.Entry<Long, List<Runnable>> due = tasks.pollFirstEntry();
+			tick = due.getKey();
+			for(Runnable task : due.getValue()){
+				task.run();
+			}
+		}
+		tick = end;
+	}
+}
