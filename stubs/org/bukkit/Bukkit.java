@@ -4,6 +4,7 @@ package org.bukkit;
 import java.util.Collection;
 
 import org.bukkit.entity.Player;
+import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
 public final class Bukkit {
@@ -23,5 +24,9 @@ public final class Bukkit {
 
 	public static BukkitScheduler getScheduler(){
 		return server.scheduler;
+	}
+
+	public static PluginManager getPluginManager(){
+		return server.pluginManager;
 	}
 }

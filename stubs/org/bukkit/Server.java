@@ -6,6 +6,7 @@
  *   perm NAME PERMISSION       the player is given the permission
  *   give NAME TYPE AMOUNT      items go into the player's inventory
  *   tick N                     the clock advances N ticks; due tasks run
+ *   move NAME X Y Z            the player walks there, unless a listener holds him back
  *   NAME /COMMAND ARGS...      the player, or console, types a command
  */
 package org.bukkit;
@@ -22,7 +23,9 @@ import java.util.Map;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.yaml.snakeyaml.Yaml;
@@ -30,6 +33,7 @@ import org.yaml.snakeyaml.Yaml;
 public class Server {
 	final Map<String, Player> players = new LinkedHashMap<>();
 	final BukkitScheduler scheduler = new BukkitScheduler();
+	final PluginManager pluginManager = new PluginManager();
 	private final Map<String, Command> commands = new HashMap<>();
 	private final World world = new World("world");
 	private final CommandSender console = new CommandSender("CONSOLE");
@@ -79,6 +83,15 @@ public class Server {
 			Bukkit.getPlayer(words[1]).getInventory().addItem(new ItemStack(words[2], Integer.parseInt(words[3])));
 		}else if(words[0].equals("tick")){
 			scheduler.advance(Long.parseLong(words[1]));
+		}else if(words[0].equals("move")){
+			Player player = Bukkit.getPlayer(words[1]);
+			PlayerMoveEvent move = new PlayerMoveEvent(player);
+			pluginManager.callEvent(move);
+			if(move.isCancelled()){
+				print(player.getName() + "'s move was held back: " + player.getName() + " stays at " + player.getLocation());
+			}else{
+				player.teleport(new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]), 0, 0));
+			}
 		}else if(!words[0].isEmpty()){
 			print("Unknown line: " + line);
 		}

@@ -52,6 +52,14 @@ class TrollTest {
 	}
 
 	@Test
+	void freezeHoldsTheTargetUntilFreezeAgain(){
+		run("Alice /troll freeze Bob", "move Bob 5 64 5");
+		assertEquals(0, bob.getLocation().getX());
+		run("Alice /troll freeze Bob", "move Bob 5 64 5");
+		assertEquals(5, bob.getLocation().getX());
+	}
+
+	@Test
 	void fakeOpTellsTheTargetHeWasOpped(){
 		run("Alice /troll fake-op Bob");
 		assertTrue(printed().contains("Bob reads: \u00A77\u00A7o[Server: Opped Bob]"));
